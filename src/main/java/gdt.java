@@ -23,7 +23,7 @@ implements GameListener, ActionListener
 	int nl = 4;
 
 	avub bu;
-	Cookies ck;
+	Cookies ck = new Cookies();
 	int slevel;
 
 	public void init()
@@ -90,7 +90,7 @@ implements GameListener, ActionListener
 				// already exist. init creates it.
 				sp = new StatusL(getHeight()-bb.getHeight());
 				readBest();
-				gc = new gdtcanvas(Integer.parseInt(bu.il)-1,sp);
+				gc = new gdtcanvas(Integer.parseInt(bu.ilId)-1,sp);
 				gc.sp1 = new SoundProvider(this);
 				gc.sp2 = new SoundProvider(this);
 				multiLangage();

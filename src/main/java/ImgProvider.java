@@ -1,0 +1,6 @@
+import java.awt.Image;
+
+public interface ImgProvider {
+
+    public Image getImage(String name);
+}
