@@ -66,10 +66,10 @@ public class SimpleMath2D {
             return BORD_BAS;
         }
         if (r1 >= 0 && r2 < 0) {
-            return BORD_GAUCHE;
+            return BORD_DROIT;
         }
         if (r1 < 0 && r2 >= 0) {
-            return BORD_DROIT;
+            return BORD_GAUCHE;
         }
         return -1;
     }
@@ -108,11 +108,10 @@ public class SimpleMath2D {
             }
             segment1.ptx = (segment2.intercept - segment1.intercept) / (segment1.slope - segment2.slope);
             segment1.pty = segment1.ptx * segment1.slope + segment1.intercept;
-            // Strict bounds, so a crossing exactly at an endpoint is not counted.
+            // Strict bounds, so a crossing exactly at an endpoint is not counted. The point lies on
+            // both lines, so its x alone tells whether it is inside each segment.
             return segment1.ptx > segment1.pmin.x && segment1.ptx < segment1.pmax.x
-                    && segment1.pty > segment1.pmin.y && segment1.pty < segment1.pmax.y
-                    && segment1.ptx > segment2.pmin.x && segment1.ptx < segment2.pmax.x
-                    && segment1.pty > segment2.pmin.y && segment1.pty < segment2.pmax.y;
+                    && segment1.ptx > segment2.pmin.x && segment1.ptx < segment2.pmax.x;
         }
     }
 

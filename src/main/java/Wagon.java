@@ -88,8 +88,9 @@ public abstract class Wagon extends Sprite {
 				// The wagon stops only within 2 px of a cell boundary, on the bottom row or above
 				// an occupied cell. icase+12 is the cell one row below.
 				if ((pos.y%20)<2 && (pos.y>=c.last.height-20 || PlateauTrain.awagons[icase+12]!=null)) {
-					// Past limit_icase the wagon leaves instead of coupling.
-					if (icase>c.limit_icase) {
+					// From limit_icase on, the bottom row, nothing lies below: the wagon leaves
+					// instead of coupling.
+					if (icase>=c.limit_icase) {
 						c.wagonSorti(this);
 						return;
 					}

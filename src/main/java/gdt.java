@@ -218,7 +218,7 @@ implements GameListener, ActionListener
 	}
 	public void setLevel(int level) {
 		// Level 0 is displayed as 1.
-		sp.setLevel(gc.level+1);
+		sp.setLevel(level+1);
 		gc.requestFocus();
 		repaint();
 	}
