@@ -5,30 +5,23 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts gdt in the stand-in host, as the README's start does, and lets a test run the game's
- * ticks itself. Each run of the tests keeps its streams in a folder of its own.
+ * ticks itself. Unless told, each page keeps its streams in a folder of its own.
  */
 public class Page {
-
-    static {
-        try {
-            System.setProperty("host.store", Files.createTempDirectory("store").toString());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     final gdt g = new gdt();
     final AppletHost host;
 
     Page(String... args) throws Exception {
+        this(Files.createTempDirectory("store").toFile(), args);
+    }
+
+    Page(File store, String... args) throws Exception {
+        System.setProperty("host.store", store.toString());
         host = new AppletHost(g, args);
         for (int i = 0; i < 400 && g.phase != 6 && g.phase != -2; i++) {
             Thread.sleep(50);
         }
-    }
-
-    static File store() {
-        return new File(System.getProperty("host.store"));
     }
 
     static void edt(Runnable r) throws Exception {
@@ -56,6 +49,18 @@ public class Page {
             }
         });
         return held[0];
+    }
+
+    /**
+     * Ends the game with this score, as the clock running out does.
+     */
+    void endGame(int score) throws Exception {
+        gdtcanvas gc = g.gc;
+        edt(() -> {
+            g.sp.setScore(score);
+            gc.endGame(gdtcanvas.MSG_TEMPSDEPASSE);
+        });
+        tickUntil(100, () -> !gc.sprites.contains(gc.sprconduc));
     }
 
     void close() throws Exception {
