@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,9 +38,8 @@ public class GameTest {
                 return false;
             }));
             for (Object s : gc.sprites) {
-                Wagon w = (Wagon) (s instanceof Wagon ? s : null);
-                if (w != null && w.pos.y > 0) {
-                    assertTrue(PlateauTrain.asections[gc.plateauGetICase(w.pos.x, w.pos.y)] != null);
+                if (s instanceof Wagon && ((Wagon) s).pos.y > 0) {
+                    assertNotNull(PlateauTrain.asections[gc.plateauGetICase(((Wagon) s).pos.x, ((Wagon) s).pos.y)]);
                 }
             }
         } finally {
