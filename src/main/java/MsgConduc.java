@@ -38,8 +38,9 @@ public class MsgConduc extends Sprite {
     }
 
     public boolean setMessage(String msg, int qui, String par1, int idm) {
-        // True when no message was showing, since count is 0 only then.
-        boolean b = count == 0;
+        // True when the box is not on the board: its count ran out, or removeSprites took it off
+        // while it was still showing.
+        boolean b = !c.sprites.contains(this);
         // Shown for 80 ticks when qui is 0, otherwise 25.
         count = qui == 0 ? 80 : 25;
         msgtitle = c.msgs[c.int_msgs[qui]];

@@ -205,9 +205,8 @@ public void endGame(int imsg)
 {
 	removeSprites();
 	phase = PHASE_GAME_OVER;
-	// removeSprites took a message that was showing off too, so it goes back in any case.
-	 sprconduc.setMessage(msgs[imsg],0,"",
-	 		5); addSprite(sprconduc);
+	 if (sprconduc.setMessage(msgs[imsg],0,"",
+	 		5)) addSprite(sprconduc);
 }
 
 
@@ -242,10 +241,9 @@ public void endGame(int imsg)
 				// level 1 with 3 errors gives 150*6+300=1200.
 				int bonus = ((left_h*60)+left_m)*(5+(level))+nerrorauto*100;
 				sl.addScore(bonus);
-				// As in endGame, the message goes back even if one was showing.
-				sprconduc.setMessage(msgs[MSG_ENDLEVEL],0,
-						String.valueOf(bonus),4);
-				addSprite(sprconduc);
+				if (sprconduc.setMessage(msgs[MSG_ENDLEVEL],0,
+						String.valueOf(bonus),4))
+					addSprite(sprconduc);
 			}
 			return;
 		} else if (aLoco.homogene()) {
