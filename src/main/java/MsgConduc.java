@@ -84,20 +84,24 @@ public class MsgConduc extends Sprite {
 
     /**
      * Wraps at the last space seen once the width passes cx. bi = iw + 1 starts the next line
-     * after that space.
+     * after that space. A line with no space is cut where it overflows.
      */
     void TextRect(Graphics g, String s, int x, int y, int cx) {
         int bi = 0;
         int i = 0;
-        int iw = 0;
+        int iw = -1;
         int acx = 0;
         FontMetrics f = g.getFontMetrics();
         int t = f.getHeight();
         while (bi + i < s.length()) {
             acx += f.charWidth(s.charAt(bi + i));
             if (acx > cx) {
+                boolean cut = iw < bi;
+                if (cut) {
+                    iw = bi + i;
+                }
                 g.drawString(s.substring(bi, iw), x, y + t);
-                bi = iw + 1;
+                bi = cut ? iw : iw + 1;
                 acx = 0;
                 i = 0;
                 y += t;

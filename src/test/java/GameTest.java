@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import org.junit.Test;
 
@@ -49,7 +50,7 @@ public class GameTest {
 
     @Test
     public void parametersTakeEffect() throws Exception {
-        Page p = new Page("bg=00ff00", "ink=zz", "slevel=2", "nosound=1", "msg3=Erreurs: <par1>", "msg14=But");
+        Page p = new Page("bg=00ff00", "ink=zz", "slevel=2", "nosound=1", "msg3=Erreurs: <par1> voir http://www.example.org/aide/regles-du-jeu.html", "msg14=But");
         try {
             gdtcanvas gc = p.hold();
             assertEquals(Color.green, p.g.getBackground());
@@ -57,7 +58,9 @@ public class GameTest {
             assertEquals(2, gc.level);
             assertEquals(5, gc.nlocos);
             assertTrue(gc.sp1.sounds.isEmpty());
-            assertEquals("Erreurs: 2", gc.sprconduc.msg);
+            assertEquals("Erreurs: 2 voir http://www.example.org/aide/regles-du-jeu.html", gc.sprconduc.msg);
+            // A word wider than the box is cut where it overflows.
+            Page.edt(() -> gc.sprconduc.draw(new BufferedImage(240, 400, BufferedImage.TYPE_INT_RGB).getGraphics()));
             assertEquals("But", p.g.sp.ss[8]);
         } finally {
             p.close();
