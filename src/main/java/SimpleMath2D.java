@@ -117,17 +117,19 @@ public class SimpleMath2D {
 
     /**
      * Casts a ray from (px, py) to x = 1000 and counts crossings with the edges from point i to i
-     * + 1. An odd count means inside. s1 and s2 are scratch segments and get overwritten.
+     * + 1, and from the last point back to the first unless it repeats the first. An odd count
+     * means inside. s1 and s2 are scratch segments and get overwritten.
      */
     public static boolean polygonContains(Polygon poly, int px, int py, Segment s1, Segment s2) {
         int nb = 0;
 
         s1.p1.setLocation(px, py);
         s1.p2.setLocation(1000, py);
-        for (int i = 0; i < poly.npoints - 1; i++) {
+        for (int i = 0; i < poly.npoints; i++) {
+            int j = (i + 1) % poly.npoints;
             s2.p1.setLocation(poly.xpoints[i], poly.ypoints[i]);
-            s2.p2.setLocation(poly.xpoints[i + 1], poly.ypoints[i + 1]);
-            if (SimpleMath2D.SegmentIntersects(s1, s2)) {
+            s2.p2.setLocation(poly.xpoints[j], poly.ypoints[j]);
+            if ((j > 0 || !s2.p1.equals(s2.p2)) && SimpleMath2D.SegmentIntersects(s1, s2)) {
                 nb++;
             }
         }

@@ -43,5 +43,8 @@ public class SimpleMath2DTest {
         assertTrue(SimpleMath2D.polygonContains(diamond, 5, 4, new Segment(), new Segment()));
         assertFalse(SimpleMath2D.polygonContains(diamond, 9, 1, new Segment(), new Segment()));
         assertFalse(SimpleMath2D.polygonContains(diamond, 11, 4, new Segment(), new Segment()));
+        // Without the first point repeated, the edge back to it counts too.
+        Polygon open = new Polygon(new int[] {10, 5, 0, 5}, new int[] {5, 10, 5, 0}, 4);
+        assertTrue(SimpleMath2D.polygonContains(open, 5, 4, new Segment(), new Segment()));
     }
 }
