@@ -43,7 +43,7 @@ public class OneImgProvider implements ImgProvider {
 
     public boolean addDefinition(String name, Rectangle r) {
         // Needs a successful load first. Rectangles past the source edge are refused.
-        if (source == null) {
+        if (is == null) {
             return false;
         }
         if (r.x + r.width > is.width || r.y + r.height > is.height) {

@@ -96,7 +96,7 @@ public abstract class Sprite {
     }
 
     public void updateRectangle(Point ref, Dimension d) {
-        p.setBounds(ref.x + border, next.y + border, d.width - border * 2, d.height - border * 2);
+        p.setBounds(ref.x + border, ref.y + border, d.width - border * 2, d.height - border * 2);
     }
 
     public abstract void think();

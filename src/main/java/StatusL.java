@@ -334,7 +334,7 @@ public class StatusL extends Canvas {
 		// i est l'indice du train en cours de dessin dans update()
 		if (given[i]) {
 			g.setColor(Color.red);
-			g.fillRect(xdeb-2,y+YBASPROFIL-2,x,2);
+			g.fillRect(xdeb-2,y+YBASPROFIL-2,x-xdeb,2);
 		}
 	}
 	

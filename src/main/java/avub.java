@@ -28,6 +28,7 @@ int bst;
 			URL u=new URL(s);
 			BufferedReader bf=new BufferedReader(new InputStreamReader(u.openStream()));
 			s=bf.readLine();
+			bf.close();
 			if (s!=null && s.length()>0){
 				bst=Integer.parseInt(s);
 			}
@@ -66,6 +67,7 @@ int bst;
 			BufferedReader bf=new BufferedReader(new InputStreamReader(u.openStream()));
 			// Blank lines are skipped. A null means the server sent nothing usable.
 			s="";while (s!=null && s.length()==0)s=bf.readLine();
+			bf.close();
 			if (s==null) return;
 			// A reply starting with '*' is only logged. Any other reply becomes the pos parameter.
 			if (s.charAt(0)=='*'){

@@ -55,6 +55,8 @@ implements GameListener, ActionListener
 
 	public void stop()
 	{
+		// Before the first paint there is no canvas to stop.
+		if (gc==null) return;
 		gc.stopThread();
 		gc.sp1.stop();gc.sp2.stop();
 	}

@@ -146,6 +146,8 @@ public void newGame(int alevel)
 
 	phase=PHASE_WAIT; last = getSize();
 
+	// The constructor registered it already: one registration, however many games.
+	removeMouseMotionListener(this);
 	addMouseMotionListener(this);
 
 
