@@ -48,7 +48,7 @@ public class MsgConduc extends Sprite {
         // Only the first "<par1>" is replaced. The 6 skips the tag's length.
         int i = msg.indexOf("<par1>");
         if (i >= 0) {
-            this.msg = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(msg.substring(0, i))))).append(par1).append(msg.substring(i + 6))));
+            this.msg = msg.substring(0, i) + par1 + msg.substring(i + 6);
         } else {
             this.msg = msg;
         }

@@ -54,9 +54,9 @@ public class SimpleMath2D {
      */
     public static int posDansRectangle(Point p, Rectangle r) {
         double a1 = (double) r.height / r.width;
-        double b1 = (double) r.y - a1 * r.x;
+        double b1 = r.y - a1 * r.x;
         double a2 = (double) -r.height / r.width;
-        double b2 = (double) r.y + r.height - a2 * r.x;
+        double b2 = r.y + r.height - a2 * r.x;
         double r1 = a1 * p.x + b1 - p.y;
         double r2 = a2 * p.x + b2 - p.y;
         if (r1 >= 0 && r2 >= 0) {
@@ -81,13 +81,11 @@ public class SimpleMath2D {
         segment1.calculCoefficients();
         segment2.calculCoefficients();
         if (segment1.bind && segment2.bind) {
-            {
-                // Two vertical segments match when they share x and an endpoint of segment1 lies
-                // within segment2's y range.
-                return segment1.p1.x == segment2.p1.x
-                        && ((segment1.p1.y >= segment2.pmin.y && segment1.p1.y <= segment2.pmax.y)
-                        || (segment1.p2.y >= segment2.pmin.y && segment1.p2.y <= segment2.pmax.y));
-            }
+            // Two vertical segments match when they share x and an endpoint of segment1 lies
+            // within segment2's y range.
+            return segment1.p1.x == segment2.p1.x
+                    && ((segment1.p1.y >= segment2.pmin.y && segment1.p1.y <= segment2.pmax.y)
+                    || (segment1.p2.y >= segment2.pmin.y && segment1.p2.y <= segment2.pmax.y));
         } else if (segment2.bind) {
             segment1.ptx = segment2.p1.x;
             // pty is truncated to an int in the vertical cases.

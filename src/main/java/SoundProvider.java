@@ -23,8 +23,7 @@ public class SoundProvider {
 
     public void addSound(String s) {
         // Loads "<s>.au" from the code base. The clip is started and stopped once here.
-        AudioClip c = applet.getAudioClip(applet.getCodeBase(),
-                String.valueOf(String.valueOf(s)).concat(".au"));
+        AudioClip c = applet.getAudioClip(applet.getCodeBase(), s + ".au");
         sounds.put(s, c);
         c.play();
         c.stop();

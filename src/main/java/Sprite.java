@@ -77,7 +77,7 @@ public abstract class Sprite {
     public void prepareMove(int idle) {
         bmove = false;
         // A sprite with no step keeps bmove false, so move leaves it in place.
-        if ((pasx == 0 && pasy == 0) ) {
+        if (pasx == 0 && pasy == 0) {
             return;
         }
         next.setLocation((int) (x + pasx), (int) (y + pasy));
@@ -105,6 +105,6 @@ public abstract class Sprite {
 
     @Override
     public String toString() {
-        return (new StringBuffer(String.valueOf(String.valueOf(name))).append(", ").append(pos).append(", ").append(dim)).toString();
+        return name + ", " + pos + ", " + dim;
     }
 }

@@ -19,8 +19,7 @@ public abstract class SpriteCanvas3 extends GameCanvas3 {
     }
 
     public Sprite getSprite(String s) {
-        Sprite spr = (Sprite) sprdico.get(s);
-        return spr;
+        return (Sprite) sprdico.get(s);
     }
 
     public void removeSprite(String s) {

@@ -109,7 +109,6 @@ implements GameListener, ActionListener
 			case 2:
 	 			if (getParameter("nosound")==null) {
 					g.drawString("Loading sound",10,getSize().height/2);
-					int i = 0;
 					gc.sp1.addSound("accroche");
 					gc.sp1.addSound("change");	
 					gc.sp1.addSound("debut");

@@ -241,7 +241,7 @@ public void endGame(int imsg)
 				removeSprites();
 				// Remaining minutes*(5+level), plus 100 per error left. For example, 2:30 left at
 				// level 1 with 3 errors gives 150*6+300=1200.
-				int bonus = ((left_h*60)+left_m)*(5+(level))+nerrorauto*100;
+				int bonus = (left_h*60+left_m)*(5+level)+nerrorauto*100;
 				sl.addScore(bonus);
 				if (sprconduc.setMessage(msgs[MSG_ENDLEVEL],0,
 						String.valueOf(bonus),4))
@@ -345,8 +345,8 @@ public void changementVoie(int icase)
 				// the piece isn't built twice.
 				if (PlateauTrain.asections[ic] == null)
 					switch (nact.plateau[y].charAt(x)) {
-					case ('H'):
-					case ('h'):
+					case 'H':
+					case 'h':
 						section s1 = new SectionVerticale(this);
 						s1.setPositionPlateau(x,y); s1.draw(gdecors);
 						PlateauTrain.asections[ic] = s1;
@@ -357,37 +357,37 @@ public void changementVoie(int icase)
 							addSprite(locos[nlocos++]);
 							}
 					break;
-					case ('/'):
+					case '/':
 						section s2 = new SectionBGHD(this);
 						s2.setPositionPlateau(x,y); s2.draw(gdecors);
 						PlateauTrain.asections[ic] = s2;
 						PlateauTrain.asections[ic+1] = s2;
 					break;
-					case ('\\'):
+					case '\\':
 						section s3 = new SectionHGBD(this);
 						s3.setPositionPlateau(x,y); s3.draw(gdecors);
 						PlateauTrain.asections[ic] = s3;
 						PlateauTrain.asections[ic+1] = s3;
 					break;
-					case ('G'):
+					case 'G':
 						section s4 = new ChangementVerticalBG(this);
 						s4.setPositionPlateau(x,y); s4.draw(gdecors);
 						PlateauTrain.asections[ic] = s4;
 						PlateauTrain.asections[ic+1] = s4;
 					break;
-					case ('g'):
+					case 'g':
 						section s5 = new ChangementVerticalHG(this);
 						s5.setPositionPlateau(x,y); s5.draw(gdecors);
 						PlateauTrain.asections[ic] = s5;
 						PlateauTrain.asections[ic+1] = s5;
 					break;
-					case ('D'):
+					case 'D':
 						section s6 = new ChangementVerticalBD(this);
 						s6.setPositionPlateau(x,y); s6.draw(gdecors);
 						PlateauTrain.asections[ic] = s6;
 						PlateauTrain.asections[ic+1] = s6;
 					break;
-					case ('d'):
+					case 'd':
 						section s7 = new ChangementVerticalHD(this);
 						s7.setPositionPlateau(x,y); s7.draw(gdecors);
 						PlateauTrain.asections[ic] = s7;
