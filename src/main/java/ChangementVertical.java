@@ -31,17 +31,17 @@ public abstract class ChangementVertical extends section {
      * it leaves the section.
      */
     public void wagonEntre(Wagon w) {
-        int col = (w.pos.x - screendeb.x) / 20;
+        int col = (w.pos.x - screendeb.x) / PlateauTrain.WCASE;
         if (chgdir == CHG_DIAGONAL && col == coldiag) {
             // Like SectionHGBD and SectionBGHD, one pixel below the top.
-            w.setPosition(screendeb.x + col * 20 + 20 / 2, screendeb.y + 1);
+            w.setPosition(screendeb.x + col * PlateauTrain.WCASE + PlateauTrain.WCASE / 2, screendeb.y + 1);
             if (coldiag == 0) {
                 w.setPas(VITDIAG, VITDIAG, 315);
             } else {
                 w.setPas(-VITDIAG, VITDIAG, 225);
             }
         } else {
-            w.setPosition(screendeb.x + col * 20 + 20 / 2, screendeb.y);
+            w.setPosition(screendeb.x + col * PlateauTrain.WCASE + PlateauTrain.WCASE / 2, screendeb.y);
             w.setPas(0f, 1f, 0);
         }
     }

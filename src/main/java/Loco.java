@@ -3,8 +3,8 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 /**
- * Locomotive that waits at the bottom for wagons, leaves once it has four, then comes back. States
- * in etat: 1 stopped, 0 leaving, 4 waiting, 3 returning.
+ * Locomotive that waits at the bottom for wagons, leaves once it has four, then comes back. In
+ * etat, ETAT_DESCEND is leaving and ETAT_MONTE returning.
  */
 public class Loco extends Wagon {
 
@@ -15,12 +15,12 @@ public class Loco extends Wagon {
     private int waitCount = 0;
 
     public Loco(gdtcanvas c, int coldep) {
-        super(c, 6, coldep);
+        super(c, LOCO, coldep);
         pasy = 0;
-        etat = 1;
-        setDimension(20, 20);
-        // 228 equals (NCASEH - 1) * NCASEW, so coldep picks one of the last NCASEW cell slots.
-        icase = coldep + 228;
+        etat = ETAT_STOP;
+        setDimension(PlateauTrain.WCASE, PlateauTrain.HCASE);
+        // coldep picks one of the cells of the bottom row.
+        icase = coldep + c.limit_icase;
         PlateauTrain.awagons[icase] = this;
         PlateauTrain.asections[icase].wagonEntre(this);
         nwagon = 0;
@@ -44,7 +44,7 @@ public class Loco extends Wagon {
 
     public void part() {
         pasy = 2;
-        etat = 0;
+        etat = ETAT_DESCEND;
         // The cell is looked up from the current position and its slot cleared before leaving.
         icase = c.plateauGetICase(pos.x, pos.y);
         PlateauTrain.awagons[icase] = null;
@@ -53,11 +53,11 @@ public class Loco extends Wagon {
 
     public void revient() {
         pasy = -2;
-        etat = 3;
+        etat = ETAT_MONTE;
     }
 
     public void attend() {
-        etat = 4;
+        etat = ETAT_ATTEND;
         pasy = 0;
         waitCount = 20;
         nwagon = 0;
@@ -65,20 +65,20 @@ public class Loco extends Wagon {
     }
 
     public void stop() {
-        etat = 1;
+        etat = ETAT_STOP;
         pasy = 0;
     }
 
     public void think() {
         switch (etat) {
-            case 0:
+            case ETAT_DESCEND:
                 // Waits until the last wagon is below c.last.height, so the whole train has gone.
                 if (wlast.pos.y > c.last.height) {
                     c.trainParti(this);
                     attend();
                 }
                 break;
-            case 3:
+            case ETAT_MONTE:
                 // Clamps to c.yloco, then puts itself back in its cell slot and stops.
                 if (pos.y <= c.yloco) {
                     setPosition(pos.x, c.yloco);
@@ -87,7 +87,7 @@ public class Loco extends Wagon {
                     stop();
                 }
                 break;
-            case 4:
+            case ETAT_ATTEND:
                 // Post-decrement from 20 turns true on the 22nd tick.
                 if (waitCount-- < 0) {
                     revient();
@@ -102,7 +102,7 @@ public class Loco extends Wagon {
      * Clicks only count while stopped.
      */
     public boolean clicked(Point pt) {
-        return (etat == 1 && raccept.contains(pt.x, pt.y));
+        return (etat == ETAT_STOP && raccept.contains(pt.x, pt.y));
 
     }
 
@@ -128,13 +128,13 @@ public class Loco extends Wagon {
     public int defineFormes() {
         // ymoitie is 8, so the top bar sits at y = -5.
         int n = 9;
-        int ymoitie = 16 / 2;
+        int ymoitie = HWAGON / 2;
         formes = new FCC[n];
         cols = new Color[n];
 
-        formes[0] = new FCCRectangle(0, 0, 14, 16, true);
+        formes[0] = new FCCRectangle(0, 0, WWAGON, HWAGON, true);
         cols[0] = Color.darkGray;
-        formes[1] = new FCCRectangle(0, 0, 14, 16, false);
+        formes[1] = new FCCRectangle(0, 0, WWAGON, HWAGON, false);
         cols[1] = Color.white;
         formes[2] = new FCCCircle(0, 4, 4, true);
         cols[2] = Color.black;

@@ -25,7 +25,7 @@ public class MsgConduc extends Sprite {
         this.c = c;
         f = new Font("Arial", Font.ITALIC, 12);
         fbold = new Font("Arial", Font.BOLD, 12);
-        img = c.int_imgs[0];
+        img = c.int_imgs[c.INT_CHEF];
         setDimension(img.getWidth(c) + 60, img.getHeight(c) + 60);
         setPosition((c.last.width - dim.width) / 2, ydeb);
         ystring = img.getHeight(c) + 16;
@@ -41,8 +41,8 @@ public class MsgConduc extends Sprite {
         // True when the box is not on the board: its count ran out, or removeSprites took it off
         // while it was still showing.
         boolean b = !c.sprites.contains(this);
-        // Shown for 80 ticks when qui is 0, otherwise 25.
-        count = qui == 0 ? 80 : 25;
+        // The chief's messages are shown for 80 ticks, the driver's for 25.
+        count = qui == c.INT_CHEF ? 80 : 25;
         msgtitle = c.msgs[c.int_msgs[qui]];
         img = c.int_imgs[qui];
         // Only the first "<par1>" is replaced. The 6 skips the tag's length.

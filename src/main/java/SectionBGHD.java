@@ -4,8 +4,7 @@ import java.awt.Point;
 public class SectionBGHD extends section {
 
     public SectionBGHD(PlateauTrain pt) {
-        // Passes 3 to section where the other sections pass 1.
-        super(3, pt);
+        super(BGHD, pt);
     }
 
     public boolean isSortieBas(int xtab, int ytab) {

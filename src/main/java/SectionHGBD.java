@@ -5,7 +5,7 @@ public class SectionHGBD extends section {
 
     public SectionHGBD(PlateauTrain pt) {
         // Diagonal from top left to bottom right.
-        super(1, pt);
+        super(VERTICAL, pt);
     }
 
     public boolean isSortieBas(int xtab, int ytab) {

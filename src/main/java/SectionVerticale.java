@@ -7,7 +7,7 @@ public class SectionVerticale extends section {
      * Vertical section.
      */
     public SectionVerticale(PlateauTrain pt) {
-        super(1, pt);
+        super(VERTICAL, pt);
     }
 
     /**

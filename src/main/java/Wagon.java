@@ -56,9 +56,9 @@ public abstract class Wagon extends Sprite {
 		vdir = 0;
 		nf= defineFormes();
 		setDimension(WWAGON,HWAGON);		
-		// The wagon is centred in its 20 px column and starts fully above the board. For example,
+		// The wagon is centred in its column and starts fully above the board. For example,
 		// coldep=2 gives x=43. think ignores it while y<0.
-		setPosition(coldep*20+(20-dim.width)/2,-dim.height);
+		setPosition(coldep*PlateauTrain.WCASE+(PlateauTrain.WCASE-dim.width)/2,-dim.height);
 		lache(); 
 	}
 
@@ -86,15 +86,16 @@ public abstract class Wagon extends Sprite {
 		switch(etat){
 			case ETAT_DESCEND:
 				// The wagon stops only within 2 px of a cell boundary, on the bottom row or above
-				// an occupied cell. icase+12 is the cell one row below.
-				if ((pos.y%20)<2 && (pos.y>=c.last.height-20 || PlateauTrain.awagons[icase+12]!=null)) {
+				// an occupied cell. icase+NCASEW is the cell one row below.
+				if ((pos.y%PlateauTrain.HCASE)<2 && (pos.y>=c.last.height-PlateauTrain.HCASE
+						|| PlateauTrain.awagons[icase+PlateauTrain.NCASEW]!=null)) {
 					// From limit_icase on, the bottom row, nothing lies below: the wagon leaves
 					// instead of coupling.
 					if (icase>=c.limit_icase) {
 						c.wagonSorti(this);
 						return;
 					}
-					devant=PlateauTrain.awagons[icase+12];
+					devant=PlateauTrain.awagons[icase+PlateauTrain.NCASEW];
 					c.wagonAccroche();
 					pasy=0;etat=ETAT_SUIT;
 					if (pos.y>=0)PlateauTrain.awagons[icase]=this;
@@ -111,8 +112,8 @@ public abstract class Wagon extends Sprite {
 				}
 				break;
 			case ETAT_SUIT:
-				// While following, the wagon stays 20 px above the wagon in front.
-				setPosition(pos.x,devant.pos.y-20);
+				// While following, the wagon stays one wagon length above the wagon in front.
+				setPosition(pos.x,devant.pos.y-HWAGON_TOT);
 		}
 		recalcPolygon();
 	}

@@ -10,7 +10,7 @@ import java.util.Enumeration;
 
 /**
  * The board is 12 columns by 20 rows of 20-pixel cells, 240 in all. The shared PlateauTrain arrays
- * are indexed row*12+col.
+ * are indexed row*NCASEW+col.
  */
 public class gdtcanvas extends SpriteCanvas3
 implements MouseListener, MouseMotionListener , PlateauTrain
@@ -108,7 +108,7 @@ implements MouseListener, MouseMotionListener , PlateauTrain
 public gdtcanvas(int pappui, StatusL asl)
 {
 	setWait(25);
-	dplateau = new Dimension(12*20, 20*20);
+	dplateau = new Dimension(NCASEW*WCASE, NCASEH*HCASE);
 
 	lreader = new LevelReader();
 	ip = new OneImgProvider();
@@ -117,9 +117,9 @@ public gdtcanvas(int pappui, StatusL asl)
 
 	addMouseListener(this);
 	addMouseMotionListener(this);
-	enters = new int[12];
-	// limit_icase is 228 (12*20-12), the first cell of the bottom row.
-	sl = asl;limit_icase = 12*20 - 12;
+	enters = new int[NCASEW];
+	// limit_icase is the first cell of the bottom row.
+	sl = asl;limit_icase = NCASEW*NCASEH - NCASEW;
 }
 
 
@@ -151,7 +151,7 @@ public void newGame(int alevel)
 	addMouseMotionListener(this);
 
 
-	yloco = dplateau.height - 20;
+	yloco = dplateau.height - HCASE;
 	sl.setScore(0);
 
 	sprconduc = new MsgConduc(this,last.height/2);
@@ -197,7 +197,7 @@ public void setLevel(int alevel)
 
 	// The last argument matches an id in messageAction: 3 starts play, 4 moves to the next level
 	// and 5 ends the game.
-	if (sprconduc.setMessage(msgs[MSG_NEWLEVEL],0,
+	if (sprconduc.setMessage(msgs[MSG_NEWLEVEL],INT_CHEF,
 			String.valueOf(nerrorauto),3))
 		addSprite(sprconduc);
 
@@ -207,7 +207,7 @@ public void endGame(int imsg)
 {
 	removeSprites();
 	phase = PHASE_GAME_OVER;
-	 if (sprconduc.setMessage(msgs[imsg],0,"",
+	 if (sprconduc.setMessage(msgs[imsg],INT_CHEF,"",
 	 		5)) addSprite(sprconduc);
 }
 
@@ -218,9 +218,9 @@ public void endGame(int imsg)
 
 	public void trainPart(Loco aLoco)
 	{
-		// This walks from the last wagon forward and stops at null or at the element of type 6. It
-		// frees each wagon's stop cell.
-		for (w = aLoco.wlast;w!=null && w.type!=6;w = w.devant)
+		// This walks from the last wagon forward and stops at null or at the loco. It frees each
+		// wagon's stop cell.
+		for (w = aLoco.wlast;w!=null && w.type!=Wagon.LOCO;w = w.devant)
 			{
 			PlateauTrain.awagons[w.icase_arret]=null;
 			}
@@ -228,7 +228,7 @@ public void endGame(int imsg)
 	}
 	public void trainParti(Loco aLoco)
 	{
-		for (w = aLoco.wlast;w!=null && w.type!=6;w = w.devant)
+		for (w = aLoco.wlast;w!=null && w.type!=Wagon.LOCO;w = w.devant)
 			{ removeSprite(w.getName()); }
 
 		if (sl.removeTrain(aLoco.ws))
@@ -243,7 +243,7 @@ public void endGame(int imsg)
 				// level 1 with 3 errors gives 150*6+300=1200.
 				int bonus = (left_h*60+left_m)*(5+level)+nerrorauto*100;
 				sl.addScore(bonus);
-				if (sprconduc.setMessage(msgs[MSG_ENDLEVEL],0,
+				if (sprconduc.setMessage(msgs[MSG_ENDLEVEL],INT_CHEF,
 						String.valueOf(bonus),4))
 					addSprite(sprconduc);
 			}
@@ -260,7 +260,7 @@ public void endGame(int imsg)
 				endGame(MSG_TROPDEFAUTES);
 			}
 			else {
-				if (sprconduc.setMessage(msgs[MSG_BADTRAIN],1,""))
+				if (sprconduc.setMessage(msgs[MSG_BADTRAIN],INT_CONDUCTEUR,""))
 					addSprite(sprconduc);
 				sl.setNError(nerrorauto);
 				sp1.play("hey");
@@ -277,7 +277,7 @@ public void endGame(int imsg)
 			endGame(MSG_TROPDEFAUTES);
 		}
 		else {
-			if (sprconduc.setMessage(msgs[MSG_PERDUWAGON],1,""))
+			if (sprconduc.setMessage(msgs[MSG_PERDUWAGON],INT_CONDUCTEUR,""))
 				addSprite(sprconduc);
 			sl.setNError(nerrorauto);
 			sp1.play("hey");
@@ -328,10 +328,10 @@ public void changementVoie(int icase)
 				}
 				y += img.getHeight(this);
 			}
-			for (int i=0;i<240;i++)
+			for (int i=0;i<NCASEH*NCASEW;i++)
 				PlateauTrain.atypes[i] = -1;
 		/*----- decors */
-		for (int i =0; i<240;i++) {
+		for (int i =0; i<NCASEH*NCASEW;i++) {
 			PlateauTrain.asections[i] = null;
 			PlateauTrain.awagons[i] = null;
 		}
@@ -340,7 +340,7 @@ public void changementVoie(int icase)
 		nact = (niveau)lreader.levels.elementAt(level%lreader.levels.size());
 		for (y = 0; y< nact.yl; y++) {
 			for (x =0 ; x< nact.plateau[y].length(); x++) {
-				ic = (y*12)+x;
+				ic = y*NCASEW+x;
 				// Two-cell pieces also fill ic+1, and this check skips that cell's character so
 				// the piece isn't built twice.
 				if (PlateauTrain.asections[ic] == null)
@@ -352,7 +352,7 @@ public void changementVoie(int icase)
 						PlateauTrain.asections[ic] = s1;
 						/* 	enters */
 						if (y==0) enters[nenter++] = x;
-						if (y==19) {
+						if (y==NCASEH-1) {
 							locos[nlocos] = new Loco(this,x);
 							addSprite(locos[nlocos++]);
 							}
@@ -402,7 +402,7 @@ public void changementVoie(int icase)
 	{ PlateauTrain.awagons[plateauGetICase(xp,yp)] = w; }
 
 	public int	plateauGetICase(int xp, int yp)
-	{ return (xp/20)+((yp/20)*12); }
+	{ return xp/WCASE+yp/HCASE*NCASEW; }
 
 	public Wagon plateauGetWagon(int ip,int jp)
 	{ return PlateauTrain.awagons[plateauGetICase(ip,jp)]; }
@@ -491,7 +491,7 @@ public void changementVoie(int icase)
 				// A loco with fewer than 3 wagons cannot leave. The return runs in both branches,
 				// so only the first loco clicked is handled.
 				if (locos[i].nwagon<3) {
-					if (sprconduc.setMessage(msgs[MSG_WAGON3],1, ""))
+					if (sprconduc.setMessage(msgs[MSG_WAGON3],INT_CONDUCTEUR, ""))
 							addSprite(sprconduc);
 				}
 				else locos[i].part();return;

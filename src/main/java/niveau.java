@@ -1,8 +1,8 @@
 public class niveau {
 	/**
-	 * Capacity is fixed at 20 board rows and 10 trains. Extra entries overflow the arrays.
+	 * Capacity is fixed at the board's rows and 10 trains. Extra entries overflow the arrays.
 	 */
-	String [] plateau = new String[20];
+	String [] plateau = new String[PlateauTrain.NCASEH];
 	String [] trains;
 	int ntrains;
 	int yl;
@@ -10,7 +10,7 @@ public class niveau {
 
 	public niveau()
 	{
-		for (int i=0;i<20;i++) plateau[i]="";
+		for (int i=0;i<PlateauTrain.NCASEH;i++) plateau[i]="";
 		yl = 0;
 		ntrains = 0;
 		trains = new String[10];

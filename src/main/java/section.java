@@ -52,9 +52,9 @@ public abstract class section {
 
     public section(int type, PlateauTrain pt) {
         kind = type;
-        // Relies on every code above BGHD (3) being a lane change, so adding or reordering types
+        // Relies on every code above BGHD being a lane change, so adding or reordering types
         // changes which sections count as exchangers.
-        echangeur = type > 3;
+        echangeur = type > BGHD;
         plateau = pt;
         // idnext is shared by all sections, so ids follow construction order across the whole
         // program.
@@ -64,8 +64,8 @@ public abstract class section {
     protected Point centergauche;
     protected Point centerdroite; // centerX constant, pour mettre les feux.
     /**
-     * The first case uses corners 0 to 3. Adding 4 gives the same corner in the second case, 20 px
-     * to the right.
+     * The first case uses corners 0 to 3. Adding 4 gives the same corner in the second case, one
+     * cell to the right.
      */
     public static final int C1_HG = 0;
     public static final int C1_HD = 1;
@@ -89,31 +89,32 @@ public abstract class section {
         tabdeb = new Point(x, y);
         // The end cell is inclusive. For example, a two-case section at (3,5) ends at (4,6).
         tabfin = new Point(x + ncases[kind] - 1, y + ncases[kind] - 1);
-        screendeb = new Point(x * 20, y * 20);
+        screendeb = new Point(x * PlateauTrain.WCASE, y * PlateauTrain.HCASE);
         // The end pixel is exclusive. For the same section it is (100,140).
-        screenfin = new Point(x * 20 + 20 * ncases[kind], y * 20 + 20 * ncases[kind]);
+        screenfin = new Point(x * PlateauTrain.WCASE + PlateauTrain.WCASE * ncases[kind],
+                y * PlateauTrain.HCASE + PlateauTrain.HCASE * ncases[kind]);
 
         // Rails sit border px inside the cell. At x=3 they are at 66 and 74.
         pxs[C1_HG] = screendeb.x + border;
         pys[C1_HG] = screendeb.y;
         pxs[C1_BG] = screendeb.x + border;
-        pys[C1_BG] = screendeb.y + 20;
-        pxs[C1_HD] = screendeb.x + 20 - border;
+        pys[C1_BG] = screendeb.y + PlateauTrain.HCASE;
+        pxs[C1_HD] = screendeb.x + PlateauTrain.WCASE - border;
         pys[C1_HD] = screendeb.y;
-        pxs[C1_BD] = screendeb.x + 20 - border;
-        pys[C1_BD] = screendeb.y + 20;
+        pxs[C1_BD] = screendeb.x + PlateauTrain.WCASE - border;
+        pys[C1_BD] = screendeb.y + PlateauTrain.HCASE;
 
         for (int i = 0; i < 4; i++) { // les points de la deuxième case se déduisent de la première.
-            pxs[4 + i] = pxs[0 + i] + 20;
-            pys[4 + i] = pys[0 + i];
+            pxs[C2_HG + i] = pxs[C1_HG + i] + PlateauTrain.WCASE;
+            pys[C2_HG + i] = pys[C1_HG + i];
         }
 
-        centergauche = new Point(screendeb.x + 20 / 2, screendeb.y);
-        centerdroite = new Point(screendeb.x + 20 + 20 / 2, screendeb.y);
+        centergauche = new Point(screendeb.x + PlateauTrain.WCASE / 2, screendeb.y);
+        centerdroite = new Point(screendeb.x + PlateauTrain.WCASE + PlateauTrain.WCASE / 2, screendeb.y);
 
-        travr = new Rectangle(pxs[0] - 2, screendeb.y + 3, 20 - 8, 2);
+        travr = new Rectangle(pxs[C1_HG] - 2, screendeb.y + 3, PlateauTrain.WCASE - 8, 2);
         // 20/5 - 2 = 2 px step, so the loop draws ten sleepers, with it running 0, 2, …, 18.
-        travgap = 20 / 5 - travr.height;
+        travgap = PlateauTrain.HCASE / 5 - travr.height;
         // espacement entre les traverses
 
     }
@@ -155,7 +156,7 @@ public abstract class section {
 
         travr.x = pxs[C1_HG + icase] - 2;
 
-        while (it < 20) {
+        while (it < PlateauTrain.HCASE) {
             g.drawRect(travr.x, travr.y + it, travr.width, travr.height);
             it += travgap;
         }
@@ -175,9 +176,9 @@ public abstract class section {
 
         travr.x = pxs[C1_HG] - 2;
         it = 0;
-        while (it < 20) {
+        while (it < PlateauTrain.HCASE) {
             g.drawRect(travr.x, travr.y + it, travr.width, travr.height);
-            // Ten steps of 2 px move the sleepers 20 px right, following the slope.
+            // Ten steps of 2 px move the sleepers one cell right, following the slope.
             travr.x += 2;
             it += travgap;
         }
@@ -197,7 +198,7 @@ public abstract class section {
         // Starts in the second case and shifts left, mirroring drawDiagHGBD.
         travr.x = pxs[C2_HG] - 2;
         it = 0;
-        while (it < 20) {
+        while (it < PlateauTrain.HCASE) {
             g.drawRect(travr.x, travr.y + it, travr.width, travr.height);
             travr.x -= 2;
             it += travgap;
