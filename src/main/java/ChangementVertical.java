@@ -32,16 +32,17 @@ public abstract class ChangementVertical extends section {
      */
     public void wagonEntre(Wagon w) {
         int col = (w.pos.x - screendeb.x) / PlateauTrain.WCASE;
+        int x = screendeb.x + col * PlateauTrain.WCASE + PlateauTrain.WCASE / 2;
         if (chgdir == CHG_DIAGONAL && col == coldiag) {
             // Like SectionHGBD and SectionBGHD, one pixel below the top.
-            w.setPosition(screendeb.x + col * PlateauTrain.WCASE + PlateauTrain.WCASE / 2, screendeb.y + 1);
+            w.setPosition(x, screendeb.y + 1);
             if (coldiag == 0) {
                 w.setPas(VITDIAG, VITDIAG, 315);
             } else {
                 w.setPas(-VITDIAG, VITDIAG, 225);
             }
         } else {
-            w.setPosition(screendeb.x + col * PlateauTrain.WCASE + PlateauTrain.WCASE / 2, screendeb.y);
+            w.setPosition(x, screendeb.y);
             w.setPas(0f, 1f, 0);
         }
     }
